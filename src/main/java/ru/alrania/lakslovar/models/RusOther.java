@@ -1,0 +1,103 @@
+package ru.alrania.lakslovar.models;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+/**
+ * Room entity for the rusother table; an id of 0 means not yet stored and lets the insert assign
+ * one.
+ */
+@Entity(tableName = "rusother")
+public class RusOther {
+
+    public static DiffUtil.ItemCallback<RusOther> DIFF_CALLBACK = new DiffUtil.ItemCallback<RusOther>() {
+
+        @Override
+        public boolean areItemsTheSame(@NonNull RusOther oldItem, @NonNull RusOther newItem) {
+            // Rows are the same item when their ids match, even if their text or favorite flag
+            // changed.
+            return oldItem.getId() == newItem.getId();
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull RusOther oldItem, @NonNull RusOther newItem) {
+            // Content comparison relies on equals, which ignores id and throws if word or
+            // translate is null.
+            return oldItem.equals(newItem);
+        }
+    };
+
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(typeAffinity = ColumnInfo.INTEGER)
+    private int id;
+    @ColumnInfo(typeAffinity = ColumnInfo.TEXT)
+    private String word;
+    @ColumnInfo(typeAffinity = ColumnInfo.TEXT)
+    private String translate;
+    @ColumnInfo(typeAffinity = ColumnInfo.INTEGER)
+    private int favorite;
+
+    public RusOther(String word, String translate, int favorite) {
+        this.word = word;
+        this.translate = translate;
+        this.favorite = favorite;
+    }
+
+    /**
+     * Room builds rows through the three-argument constructor; this one is for code that already
+     * knows the id.
+     */
+    @Ignore
+    public RusOther(int id, String word, String translate, int favorite) {
+        this.id = id;
+        this.word = word;
+        this.translate = translate;
+        this.favorite = favorite;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getTranslate() {
+        return translate;
+    }
+
+    public void setTranslate(String translate) {
+        this.translate = translate;
+    }
+
+    public int getFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(int favorite) {
+        this.favorite = favorite;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this)
+            return true;
+        // The cast assumes obj is a RusOther; any other type throws ClassCastException and null
+        // throws NullPointerException.
+        final RusOther lakItem = (RusOther) obj;
+        return lakItem.getWord().equals(getWord()) && lakItem.getTranslate().equals(getTranslate()) && lakItem.getFavorite() == getFavorite();
+    }
+}
