@@ -47,6 +47,8 @@ public class FavoritesActivity extends AppCompatActivity
      */
     private boolean isOtherRight;
 
+    SearchView searchView;
+
     RusOtherDao rusOtherDao;
 
     OtherRusDao otherRusDao;
@@ -141,7 +143,7 @@ public class FavoritesActivity extends AppCompatActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search_menu, menu);
-        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
