@@ -1,11 +1,15 @@
 package ru.alrania.lakslovar.models;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
+
+import java.util.Arrays;
 
 /**
  * Room entity for the otherrus table, with the same columns as RusOther.
@@ -24,8 +28,7 @@ public class OtherRus {
 
         @Override
         public boolean areContentsTheSame(@NonNull OtherRus oldItem, @NonNull OtherRus newItem) {
-            // Content comparison relies on equals, which ignores id and throws if word or
-            // translate is null.
+            // Content comparison relies on equals, which ignores id.
             return oldItem.equals(newItem);
         }
     };
@@ -94,9 +97,14 @@ public class OtherRus {
     public boolean equals(Object obj) {
         if (obj == this)
             return true;
-        // The cast assumes obj is an OtherRus; any other type throws ClassCastException and null
-        // throws NullPointerException.
+        if (!(obj instanceof OtherRus))
+            return false;
         final OtherRus lakItem = (OtherRus) obj;
-        return lakItem.getWord().equals(getWord()) && lakItem.getTranslate().equals(getTranslate()) && lakItem.getFavorite() == getFavorite();
+        return TextUtils.equals(lakItem.getWord(), getWord()) && TextUtils.equals(lakItem.getTranslate(), getTranslate()) && lakItem.getFavorite() == getFavorite();
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{getWord(), getTranslate(), getFavorite()});
     }
 }

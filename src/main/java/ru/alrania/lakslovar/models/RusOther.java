@@ -1,11 +1,15 @@
 package ru.alrania.lakslovar.models;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
+
+import java.util.Arrays;
 
 /**
  * Room entity for the rusother table; an id of 0 means not yet stored and lets the insert assign
@@ -25,8 +29,7 @@ public class RusOther {
 
         @Override
         public boolean areContentsTheSame(@NonNull RusOther oldItem, @NonNull RusOther newItem) {
-            // Content comparison relies on equals, which ignores id and throws if word or
-            // translate is null.
+            // Content comparison relies on equals, which ignores id.
             return oldItem.equals(newItem);
         }
     };
@@ -95,9 +98,14 @@ public class RusOther {
     public boolean equals(Object obj) {
         if (obj == this)
             return true;
-        // The cast assumes obj is a RusOther; any other type throws ClassCastException and null
-        // throws NullPointerException.
+        if (!(obj instanceof RusOther))
+            return false;
         final RusOther lakItem = (RusOther) obj;
-        return lakItem.getWord().equals(getWord()) && lakItem.getTranslate().equals(getTranslate()) && lakItem.getFavorite() == getFavorite();
+        return TextUtils.equals(lakItem.getWord(), getWord()) && TextUtils.equals(lakItem.getTranslate(), getTranslate()) && lakItem.getFavorite() == getFavorite();
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{getWord(), getTranslate(), getFavorite()});
     }
 }

@@ -390,7 +390,14 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
             return -1;
         }
         // Priority 1 is passed as documented by SoundPool, which currently ignores it.
-        return mSoundPool.load(afd, 1);
+        int soundId = mSoundPool.load(afd, 1);
+        // SoundPool keeps its own copy of the descriptor, so this one is closed at once.
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return soundId;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableMaybeObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,10 @@ public class ShowWordActivity extends AppCompatActivity implements TextToSpeech.
 
     OtherRusDao otherRusDao;
 
+    /**
+     * The entry lookup, disposed in onDestroy so a late result no longer reaches this screen.
+     */
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +131,9 @@ public class ShowWordActivity extends AppCompatActivity implements TextToSpeech.
             mTextToSpeech.stop();
             mTextToSpeech.shutdown();
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
 
@@ -133,9 +141,9 @@ public class ShowWordActivity extends AppCompatActivity implements TextToSpeech.
         Maybe<RusOther> rusOther = rusOtherDao.getRusOtherByID(itemID);
         // The query runs on the io scheduler. Results are delivered on the main thread because the
         // callbacks touch views and the menu.
-        rusOther.subscribeOn(Schedulers.io())
+        mDisposable = rusOther.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableMaybeObserver<RusOther>() {
+                .subscribeWith(new DisposableMaybeObserver<RusOther>() {
                     @Override
                     public void onSuccess(RusOther rusOther) {
                         txtWord.setText(rusOther.getWord());
@@ -159,9 +167,9 @@ public class ShowWordActivity extends AppCompatActivity implements TextToSpeech.
 
     private void showOtherRusItem(OtherRusDao otherRusDao) {
         Maybe<OtherRus> otherRus = otherRusDao.getOtherRusByID(itemID);
-        otherRus.subscribeOn(Schedulers.io())
+        mDisposable = otherRus.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableMaybeObserver<OtherRus>() {
+                .subscribeWith(new DisposableMaybeObserver<OtherRus>() {
                     @Override
                     public void onSuccess(OtherRus otherRus) {
                         txtWord.setText(otherRus.getWord());

@@ -142,6 +142,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void starWorksOnWordsWithoutTranslation() {
+        AppTestRule.database().rusOtherDao().insert(new RusOther("сад", null, 0));
+        AppTestRule.database().otherRusDao().insert(new OtherRus("kkurkku", null, 0));
+        shadowOf(getMainLooper()).idle();
+        row(2).findViewById(R.id.imgFavorite).performClick();
+        assertEquals(1, AppTestRule.database().rusOtherDao().getRusOtherByID(3).blockingGet().getFavorite());
+
+        activity.findViewById(R.id.btnChangeLang).performClick();
+        row(1).findViewById(R.id.imgFavorite).performClick();
+        assertEquals(1, AppTestRule.database().otherRusDao().getOtherRusByID(2).blockingGet().getFavorite());
+        assertFalse(new RusOther("сад", null, 0).equals(null));
+        assertFalse(new OtherRus("ssa", "сон", 0).equals("ssa"));
+    }
+
+    @Test
     public void drawerItemsOpenTheirScreensAndBackClosesDrawerFirst() {
         int[] items = {R.id.nav_favorites, R.id.nav_alphabet, R.id.nav_add, R.id.nav_about, R.id.nav_settings};
         Class<?>[] screens = {FavoritesActivity.class, AlphabetActivity.class, AddWordActivity.class,
