@@ -62,15 +62,15 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alphabet);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        TextView txtVersionAbout = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtVersionAbout);
+        TextView txtVersionAbout = navigationView.getHeaderView(0).findViewById(R.id.txtVersionAbout);
         try {
             // Looking up this app's own package is not expected to fail; if it does, the version
             // line keeps its layout text.
@@ -85,101 +85,101 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
         // Every button registered here needs a matching case in onClickListener and a matching key
         // put in onResume. The numbering has gaps, so a new button has to be added in all three
         // places with the same number.
-        final Button btn1 = (Button) findViewById(R.id.btn1);
+        final Button btn1 = findViewById(R.id.btn1);
         btn1.setOnClickListener(onClickListener);
-        final Button btn2 = (Button) findViewById(R.id.btn2);
+        final Button btn2 = findViewById(R.id.btn2);
         btn2.setOnClickListener(onClickListener);
-        final Button btn3 = (Button) findViewById(R.id.btn3);
+        final Button btn3 = findViewById(R.id.btn3);
         btn3.setOnClickListener(onClickListener);
-        final Button btn4 = (Button) findViewById(R.id.btn4);
+        final Button btn4 = findViewById(R.id.btn4);
         btn4.setOnClickListener(onClickListener);
-        final Button btn5 = (Button) findViewById(R.id.btn5);
+        final Button btn5 = findViewById(R.id.btn5);
         btn5.setOnClickListener(onClickListener);
-        final Button btn6 = (Button) findViewById(R.id.btn6);
+        final Button btn6 = findViewById(R.id.btn6);
         btn6.setOnClickListener(onClickListener);
-        final Button btn7 = (Button) findViewById(R.id.btn7);
+        final Button btn7 = findViewById(R.id.btn7);
         btn7.setOnClickListener(onClickListener);
-        final Button btn8 = (Button) findViewById(R.id.btn8);
+        final Button btn8 = findViewById(R.id.btn8);
         btn8.setOnClickListener(onClickListener);
-        final Button btn9 = (Button) findViewById(R.id.btn9);
+        final Button btn9 = findViewById(R.id.btn9);
         btn9.setOnClickListener(onClickListener);
-        final Button btn10 = (Button) findViewById(R.id.btn10);
+        final Button btn10 = findViewById(R.id.btn10);
         btn10.setOnClickListener(onClickListener);
-        final Button btn11 = (Button) findViewById(R.id.btn11);
+        final Button btn11 = findViewById(R.id.btn11);
         btn11.setOnClickListener(onClickListener);
-        final Button btn12 = (Button) findViewById(R.id.btn12);
+        final Button btn12 = findViewById(R.id.btn12);
         btn12.setOnClickListener(onClickListener);
-        final Button btn13 = (Button) findViewById(R.id.btn13);
+        final Button btn13 = findViewById(R.id.btn13);
         btn13.setOnClickListener(onClickListener);
-        final Button btn15 = (Button) findViewById(R.id.btn15);
+        final Button btn15 = findViewById(R.id.btn15);
         btn15.setOnClickListener(onClickListener);
-        final Button btn16 = (Button) findViewById(R.id.btn16);
+        final Button btn16 = findViewById(R.id.btn16);
         btn16.setOnClickListener(onClickListener);
-        final Button btn17 = (Button) findViewById(R.id.btn17);
+        final Button btn17 = findViewById(R.id.btn17);
         btn17.setOnClickListener(onClickListener);
-        final Button btn18 = (Button) findViewById(R.id.btn18);
+        final Button btn18 = findViewById(R.id.btn18);
         btn18.setOnClickListener(onClickListener);
-        final Button btn19 = (Button) findViewById(R.id.btn19);
+        final Button btn19 = findViewById(R.id.btn19);
         btn19.setOnClickListener(onClickListener);
-        final Button btn20 = (Button) findViewById(R.id.btn20);
+        final Button btn20 = findViewById(R.id.btn20);
         btn20.setOnClickListener(onClickListener);
-        final Button btn21 = (Button) findViewById(R.id.btn21);
+        final Button btn21 = findViewById(R.id.btn21);
         btn21.setOnClickListener(onClickListener);
-        final Button btn22 = (Button) findViewById(R.id.btn22);
+        final Button btn22 = findViewById(R.id.btn22);
         btn22.setOnClickListener(onClickListener);
-        final Button btn24 = (Button) findViewById(R.id.btn24);
+        final Button btn24 = findViewById(R.id.btn24);
         btn24.setOnClickListener(onClickListener);
-        final Button btn26 = (Button) findViewById(R.id.btn26);
+        final Button btn26 = findViewById(R.id.btn26);
         btn26.setOnClickListener(onClickListener);
-        final Button btn28 = (Button) findViewById(R.id.btn28);
+        final Button btn28 = findViewById(R.id.btn28);
         btn28.setOnClickListener(onClickListener);
-        final Button btn29 = (Button) findViewById(R.id.btn29);
+        final Button btn29 = findViewById(R.id.btn29);
         btn29.setOnClickListener(onClickListener);
-        final Button btn30 = (Button) findViewById(R.id.btn30);
+        final Button btn30 = findViewById(R.id.btn30);
         btn30.setOnClickListener(onClickListener);
-        final Button btn31 = (Button) findViewById(R.id.btn31);
+        final Button btn31 = findViewById(R.id.btn31);
         btn31.setOnClickListener(onClickListener);
-        final Button btn32 = (Button) findViewById(R.id.btn32);
+        final Button btn32 = findViewById(R.id.btn32);
         btn32.setOnClickListener(onClickListener);
-        final Button btn33 = (Button) findViewById(R.id.btn33);
+        final Button btn33 = findViewById(R.id.btn33);
         btn33.setOnClickListener(onClickListener);
-        final Button btn34 = (Button) findViewById(R.id.btn34);
+        final Button btn34 = findViewById(R.id.btn34);
         btn34.setOnClickListener(onClickListener);
-        final Button btn35 = (Button) findViewById(R.id.btn35);
+        final Button btn35 = findViewById(R.id.btn35);
         btn35.setOnClickListener(onClickListener);
-        final Button btn36 = (Button) findViewById(R.id.btn36);
+        final Button btn36 = findViewById(R.id.btn36);
         btn36.setOnClickListener(onClickListener);
-        final Button btn37 = (Button) findViewById(R.id.btn37);
+        final Button btn37 = findViewById(R.id.btn37);
         btn37.setOnClickListener(onClickListener);
-        final Button btn38 = (Button) findViewById(R.id.btn38);
+        final Button btn38 = findViewById(R.id.btn38);
         btn38.setOnClickListener(onClickListener);
-        final Button btn39 = (Button) findViewById(R.id.btn39);
+        final Button btn39 = findViewById(R.id.btn39);
         btn39.setOnClickListener(onClickListener);
-        final Button btn40 = (Button) findViewById(R.id.btn40);
+        final Button btn40 = findViewById(R.id.btn40);
         btn40.setOnClickListener(onClickListener);
-        final Button btn41 = (Button) findViewById(R.id.btn41);
+        final Button btn41 = findViewById(R.id.btn41);
         btn41.setOnClickListener(onClickListener);
-        final Button btn42 = (Button) findViewById(R.id.btn42);
+        final Button btn42 = findViewById(R.id.btn42);
         btn42.setOnClickListener(onClickListener);
-        final Button btn43 = (Button) findViewById(R.id.btn43);
+        final Button btn43 = findViewById(R.id.btn43);
         btn43.setOnClickListener(onClickListener);
-        final Button btn44 = (Button) findViewById(R.id.btn44);
+        final Button btn44 = findViewById(R.id.btn44);
         btn44.setOnClickListener(onClickListener);
-        final Button btn45 = (Button) findViewById(R.id.btn45);
+        final Button btn45 = findViewById(R.id.btn45);
         btn45.setOnClickListener(onClickListener);
-        final Button btn46 = (Button) findViewById(R.id.btn46);
+        final Button btn46 = findViewById(R.id.btn46);
         btn46.setOnClickListener(onClickListener);
-        final Button btn47 = (Button) findViewById(R.id.btn47);
+        final Button btn47 = findViewById(R.id.btn47);
         btn47.setOnClickListener(onClickListener);
-        final Button btn48 = (Button) findViewById(R.id.btn48);
+        final Button btn48 = findViewById(R.id.btn48);
         btn48.setOnClickListener(onClickListener);
-        final Button btn49 = (Button) findViewById(R.id.btn49);
+        final Button btn49 = findViewById(R.id.btn49);
         btn49.setOnClickListener(onClickListener);
-        final Button btn53 = (Button) findViewById(R.id.btn53);
+        final Button btn53 = findViewById(R.id.btn53);
         btn53.setOnClickListener(onClickListener);
-        final Button btn54 = (Button) findViewById(R.id.btn54);
+        final Button btn54 = findViewById(R.id.btn54);
         btn54.setOnClickListener(onClickListener);
-        final Button btn55 = (Button) findViewById(R.id.btn55);
+        final Button btn55 = findViewById(R.id.btn55);
         btn55.setOnClickListener(onClickListener);
 
     }
@@ -196,8 +196,7 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
             // The key must already be in soundIds. get returns null for an absent key, and
             // unboxing null into playSound's int parameter throws. Clicks can only arrive after
             // onResume has filled the map.
-            int i = v.getId();
-            switch (i) {
+            switch (v.getId()) {
 
                 case R.id.btn1:
                     AlphabetActivity.this.playSound(soundIds.get("mSound1"));
@@ -368,7 +367,7 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
     // Будем проигрывать сразу выбранную звуковую дорожку
     private int playSound(int sound) {
         if (sound > 0)
-            mStreamID = mSoundPool.play(sound, (float) 1, (float) 1, 1, 0, (float) 1);
+            mStreamID = mSoundPool.play(sound, 1f, 1f, 1, 0, 1f);
         return mStreamID;
     }
 
@@ -480,7 +479,7 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
     public void onBackPressed() {
         // Back first closes an open drawer and leaves the screen only when the drawer is already
         // closed.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -518,7 +517,7 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
 
         // Reached for every item, including unknown ids, so the drawer always closes. Returning
         // true marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
