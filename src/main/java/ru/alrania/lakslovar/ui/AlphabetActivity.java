@@ -404,7 +404,7 @@ public class AlphabetActivity extends AppCompatActivity implements NavigationVie
         super.onResume();
         // The pool must exist before any loadSound call, because each load goes into mSoundPool.
         // It is rebuilt on every resume because onPause releases and nulls it.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             createOldSoundPool();
         else
             createNewSoundPool();

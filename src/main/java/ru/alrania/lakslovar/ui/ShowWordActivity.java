@@ -100,7 +100,7 @@ public class ShowWordActivity extends AppCompatActivity implements TextToSpeech.
             String words = txtWord.getText().toString().toLowerCase().trim();
             // The four-argument speak with an utterance id exists only from API 21. Older devices
             // use the three-argument form. QUEUE_FLUSH drops any speech still playing.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 mTextToSpeech.speak(words, TextToSpeech.QUEUE_FLUSH, null);
             } else {
                 mTextToSpeech.speak(words, TextToSpeech.QUEUE_FLUSH, null, "id1");
