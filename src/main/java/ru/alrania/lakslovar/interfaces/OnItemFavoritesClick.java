@@ -1,8 +1,9 @@
 package ru.alrania.lakslovar.interfaces;
 
 /**
- * Callback for a favorite toggle on a list row; position, idn and loc are passed through as given.
+ * Callback for a favorite toggle on a list row: its position, the word's id and its current
+ * favorites flag, passed through as given.
  */
 public interface OnItemFavoritesClick {
-    void favClick(int position, int idn, int loc);
+    void favClick(int position, int id, int favorites);
 }

@@ -80,12 +80,12 @@ public class MainActivity extends AppCompatActivity
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
-        TextView txtVesrionAbout = headerView.findViewById(R.id.txtVersionAbout);
+        TextView txtVersionAbout = headerView.findViewById(R.id.txtVersionAbout);
         // If the package lookup fails, the header keeps whatever text the layout gives it.
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = getResources().getString(R.string.version) + ": " + packageInfo.versionName;
-            txtVesrionAbout.setText(version);
+            txtVersionAbout.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
