@@ -94,13 +94,13 @@ public final class RusOtherDao_Impl implements RusOtherDao {
   }
 
   @Override
-  public void insert(RusOther otherrus) {
+  public void insert(RusOther item) {
     // Throws if called from inside a suspending transaction, where a blocking transaction would
     // deadlock.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRusOther.insert(otherrus);
+      __insertionAdapterOfRusOther.insert(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -108,14 +108,14 @@ public final class RusOtherDao_Impl implements RusOtherDao {
   }
 
   @Override
-  public int updateItem(RusOther otherrus) {
+  public int updateItem(RusOther item) {
     int _total = 0;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // handle returns the number of rows changed, 0 or 1 for one entity, and that is what the
       // caller receives.
-      _total +=__updateAdapterOfRusOther.handle(otherrus);
+      _total +=__updateAdapterOfRusOther.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -124,13 +124,13 @@ public final class RusOtherDao_Impl implements RusOtherDao {
   }
 
   @Override
-  public void updateItemByID(int favorite, int id) {
+  public void updateItemByID(int fav, int id) {
     __db.assertNotSuspendingTransaction();
     // The statement is shared and reused; it must be released in the finally block on every path
     // or later calls cannot reuse it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateItemByID.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, favorite);
+    _stmt.bindLong(_argIndex, fav);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -185,17 +185,17 @@ public final class RusOtherDao_Impl implements RusOtherDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, RusOther> getAllRusOtherItemsFilters(String filters) {
+  public DataSource.Factory<Integer, RusOther> getAllRusOtherItemsFilters(String word) {
     // The filter is used as the full LIKE pattern; callers must add their own % wildcards, for
     // example "ab%" for words starting with ab. A null filter binds NULL, and LIKE NULL matches no
     // row.
     final String _sql = "SELECT * FROM rusother where word LIKE  ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (filters == null) {
+    if (word == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, filters);
+      _statement.bindString(_argIndex, word);
     }
     return new DataSource.Factory<Integer, RusOther>() {
       @Override
@@ -267,15 +267,15 @@ public final class RusOtherDao_Impl implements RusOtherDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, RusOther> getAllFavoriteRusOtherItemsFilters(String filters) {
+  public DataSource.Factory<Integer, RusOther> getAllFavoriteRusOtherItemsFilters(String word) {
     // Same pattern rules as the unfiltered search, limited to rows with favorite = 1.
     final String _sql = "SELECT * FROM rusother where favorite = 1 AND word LIKE  ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (filters == null) {
+    if (word == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, filters);
+      _statement.bindString(_argIndex, word);
     }
     return new DataSource.Factory<Integer, RusOther>() {
       @Override
