@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,6 +33,11 @@ public class EditWordActivity extends AppCompatActivity {
 
     OtherRusDao otherRusDao;
 
+    /**
+     * The entry lookup, disposed in onDestroy as in ShowWordActivity.
+     */
+    private Disposable mDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +53,7 @@ public class EditWordActivity extends AppCompatActivity {
         rusOtherDao = AppDatabase.getInstance(this).rusOtherDao();
         otherRusDao = AppDatabase.getInstance(this).otherRusDao();
         if (lang.equals("rusother")) {
-            rusOtherDao.getRusOtherByID(itemID).subscribeOn(Schedulers.io())
+            mDisposable = rusOtherDao.getRusOtherByID(itemID).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<RusOther>() {
                         @Override
@@ -56,7 +62,7 @@ public class EditWordActivity extends AppCompatActivity {
                         }
                     });
         } else if (lang.equals("otherrus")) {
-            otherRusDao.getOtherRusByID(itemID).subscribeOn(Schedulers.io())
+            mDisposable = otherRusDao.getOtherRusByID(itemID).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<OtherRus>() {
                         @Override
@@ -71,6 +77,14 @@ public class EditWordActivity extends AppCompatActivity {
                 saveWord();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     private void showItem(String word, String translate, int favorite) {
